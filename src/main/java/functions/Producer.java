@@ -1,0 +1,6 @@
+package functions;
+
+// Makes a value.
+public interface Producer<T> {
+    T produce();
+}

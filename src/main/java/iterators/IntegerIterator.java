@@ -1,0 +1,7 @@
+package iterators;
+
+import java.util.Iterator;
+
+// An iterator whose next() gives a boxed Integer.
+public abstract class IntegerIterator implements Iterator<Integer> {
+}

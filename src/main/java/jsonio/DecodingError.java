@@ -1,0 +1,7 @@
+package jsonio;
+
+public class DecodingError extends RuntimeException {
+    public DecodingError(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+package orientation;
+
+public enum Axis {
+    Vertical,
+    Horizontal
+}

@@ -1,0 +1,8 @@
+package reader;
+
+// Malformed or unexpected JSON.
+public class ReaderException extends Exception {
+    public ReaderException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,5 @@
+package shapes;
+
+// The shape that a layer clips to.
+public class OutlineShape {
+}

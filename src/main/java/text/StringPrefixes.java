@@ -1,0 +1,7 @@
+package text;
+
+public final class StringPrefixes {
+    public static String removePrefix(String text, String prefix) {
+        return text.startsWith(prefix) ? text.substring(prefix.length()) : text;
+    }
+}
