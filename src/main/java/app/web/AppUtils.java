@@ -196,7 +196,7 @@ public final class AppUtils {
                     if (addPrefix != null) {
                         // On this path the remainder after the prefix is appended, and the result
                         // is returned without the isValidIdentifier check.
-                        stripped = androidx.activity.f_2.a(addPrefix).append(StringPrefixes.removePrefix(str3, prefix)).toString();
+                        stripped = new StringBuilder(addPrefix).append(StringPrefixes.removePrefix(str3, prefix)).toString();
                         return DeclarationName.identifier(stripped);
                     }
                     // Without an added prefix or bit 4, a matching name is returned unchanged.
@@ -429,7 +429,7 @@ public final class AppUtils {
             if (start <= 0) {
                 return charSequence;
             }
-            return androidx.activity.f_2.a(".....").append(charSequence.subSequence(start, charSequence.length()).toString()).toString();
+            return new StringBuilder(".....").append(charSequence.subSequence(start, charSequence.length()).toString()).toString();
 
         } else {
             int lastInputCharsBeforeError = 30;
@@ -440,7 +440,7 @@ public final class AppUtils {
             // An ellipsis is added only on a side where text was cut.
             String prefix = (lastInputCharsBeforeErrorIndex <= 0) ? "" : ellipsis;
             String suffix = nextInputCharsAfterErrorIndex >= charSequence.length() ? "" : ellipsis;
-            StringBuilder sb = androidx.activity.f_2.a(prefix);
+            StringBuilder sb = new StringBuilder(prefix);
             sb.append(charSequence.subSequence(Math.max(lastInputCharsBeforeErrorIndex, 0), Math.min(nextInputCharsAfterErrorIndex, charSequence.length())).toString()).append(suffix);
             return sb.toString();
         }
@@ -461,7 +461,7 @@ public final class AppUtils {
 
     public static final EncodingError mapKeyError(TypeDescriptor keyDescriptor) {
         return new EncodingError(
-                androidx.activity.f_2.a("Value of type '")
+                new StringBuilder("Value of type '")
                         .append(keyDescriptor.getSerialName())
                         .append("' can't be used in JSON as a key in the map. It should have either primitive or enum kind, but its kind is '")
                         .append(keyDescriptor.getKind())
