@@ -429,7 +429,7 @@ public final class AppUtils {
             if (start <= 0) {
                 return charSequence;
             }
-            return new StringBuilder(".....").append(charSequence.subSequence(start, charSequence.length()).toString()).toString();
+            return new StringBuilder(ellipsis).append(charSequence.subSequence(start, charSequence.length()).toString()).toString();
 
         } else {
             int lastInputCharsBeforeError = 30;
