@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import androidx.activity.r_2;
 import androidx.compose.ui.platform.l0_2;
 
 import base.Equality;
@@ -311,7 +310,7 @@ public final class AppUtils {
     }
 
     public static BitmapIcon createBitmapIcon(JsonStreamReader context, Composition request) throws ReaderException {
-        ValueParser colorFilter = r_2.m;
+        ValueParser colorFilter = ImageParsers.imageValueParser;
         return new BitmapIcon(loadPainter(context, request, colorFilter), 0);
     }
 
