@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import androidx.compose.ui.platform.l0_2;
+import androidx.compose.ui.platform.AsciiCase;
 
 import base.Equality;
 
@@ -203,8 +203,8 @@ public final class AppUtils {
                         return name;
                     }
                     stripped = StringPrefixes.removePrefix(str3, prefix);
-                    if (stripped.length() != 0 && l0_2.E(stripped, 0)) {
-                        if (stripped.length() != 1 && l0_2.E(stripped, 1)) {
+                    if (stripped.length() != 0 && AsciiCase.isUpperCaseCharAt(stripped, 0)) {
+                        if (stripped.length() != 1 && AsciiCase.isUpperCaseCharAt(stripped, 1)) {
                             // Find the first character that is not upper case.
                             IntegerIterator indices = new IntegerRange(0, stripped.length() - 1).iterator();
                             Object firstLower;
@@ -214,7 +214,7 @@ public final class AppUtils {
                                     break;
                                 }
                                 firstLower = indices.next();
-                            } while (l0_2.E(stripped, ((Number) firstLower).intValue()));
+                            } while (AsciiCase.isUpperCaseCharAt(stripped, ((Number) firstLower).intValue()));
                             Integer index = (Integer) firstLower;
                             if (index != null) {
                                 // Positions 0 and 1 both passed the check, so index is at least 2
@@ -223,12 +223,12 @@ public final class AppUtils {
                                 int end = index.intValue() - 1;
                                 String head = stripped.substring(0, end);
                                 NullChecks.requireExpression(head, "substring(...)");
-                                String loweredHead = l0_2.L(head);
+                                String loweredHead = AsciiCase.toLowerCaseAsciiOnly(head);
                                 String tail = stripped.substring(end);
                                 NullChecks.requireExpression(tail, "substring(...)");
                                 stripped = loweredHead + tail;
                             } else {
-                                stripped = l0_2.L(stripped);
+                                stripped = AsciiCase.toLowerCaseAsciiOnly(stripped);
                             }
                         } else if (stripped.length() != 0) {
                             char charAt2 = stripped.charAt(0);
