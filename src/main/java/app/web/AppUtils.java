@@ -478,7 +478,7 @@ public final class AppUtils {
         int MASK_ALL = 124927;
         // Clipping is always on.
         boolean clip = true;
-        return androidx.compose.ui.graphics.a_2.b(modifier, shape, clip, MASK_ALL);
+        return androidx.compose.ui.graphics.GraphicsLayers.graphicsLayer(modifier, shape, clip, MASK_ALL);
     }
 
     public static final void closeWithSuppression(

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import androidx.compose.ui.graphics.a_2;
+import androidx.compose.ui.graphics.GraphicsLayers;
 import common.CommonUtils;
 import descriptors.ClassDeclaration;
 import descriptors.TypeParameter;
@@ -114,7 +114,7 @@ public class AppUtilsTest {
         assertEquals(120f, AppUtils.computeScrollOffset(new ScreenDensity(1f), layout, new ListItemInfo(120, 40)), 0f);
         UiModifier first = new UiModifier(null);
         OutlineShape shape = new OutlineShape();
-        a_2.Layer layer = (a_2.Layer) AppUtils.clipToShape(first, shape);
+        GraphicsLayers.Layer layer = (GraphicsLayers.Layer) AppUtils.clipToShape(first, shape);
         assertSame(first, layer.previous);
         assertSame(shape, layer.shape);
         assertTrue(layer.clip);

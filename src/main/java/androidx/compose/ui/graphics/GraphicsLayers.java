@@ -4,7 +4,7 @@ import shapes.OutlineShape;
 
 import ui.UiModifier;
 
-public final class a_2 {
+public final class GraphicsLayers {
     // A graphics layer in a modifier chain, clipping its content to the shape when clip is set.
     public static final class Layer extends UiModifier {
         public final OutlineShape shape;
@@ -18,7 +18,7 @@ public final class a_2 {
     }
 
     // The mask names the layer's other properties, which keep their defaults.
-    public static UiModifier b(UiModifier modifier, OutlineShape shape, boolean clip, int mask) {
+    public static UiModifier graphicsLayer(UiModifier modifier, OutlineShape shape, boolean clip, int mask) {
         return new Layer(modifier, shape, clip);
     }
 }
