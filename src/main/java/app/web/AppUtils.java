@@ -184,25 +184,25 @@ public final class AppUtils {
             addPrefix = null;
         }
         if (!name.isSpecial) {
-            String str3 = name.getIdentifier();
-            NullChecks.requireExpression(str3, "getIdentifier(...)");
-            if (StringSearch.startsWith(str3, prefix, false) && str3.length() != prefix.length()) {
-                char charAt = str3.charAt(prefix.length());
+            String identifier = name.getIdentifier();
+            NullChecks.requireExpression(identifier, "getIdentifier(...)");
+            if (StringSearch.startsWith(identifier, prefix, false) && identifier.length() != prefix.length()) {
+                char afterPrefix = identifier.charAt(prefix.length());
                 // '{' follows 'z', so a lowercase letter right after the prefix means no match.
                 // For example, "settle" with prefix "set" returns null.
-                if (!('a' <= charAt && charAt < '{')) {
+                if (!('a' <= afterPrefix && afterPrefix < '{')) {
                     String stripped;
                     if (addPrefix != null) {
                         // On this path the remainder after the prefix is appended, and the result
                         // is returned without the isValidIdentifier check.
-                        stripped = new StringBuilder(addPrefix).append(StringPrefixes.removePrefix(str3, prefix)).toString();
+                        stripped = new StringBuilder(addPrefix).append(StringPrefixes.removePrefix(identifier, prefix)).toString();
                         return DeclarationName.identifier(stripped);
                     }
                     // Without an added prefix or bit 4, a matching name is returned unchanged.
                     if (!dropPrefix) {
                         return name;
                     }
-                    stripped = StringPrefixes.removePrefix(str3, prefix);
+                    stripped = StringPrefixes.removePrefix(identifier, prefix);
                     if (stripped.length() != 0 && AsciiCase.isUpperCaseCharAt(stripped, 0)) {
                         if (stripped.length() != 1 && AsciiCase.isUpperCaseCharAt(stripped, 1)) {
                             // Find the first character that is not upper case.
@@ -231,12 +231,12 @@ public final class AppUtils {
                                 stripped = AsciiCase.toLowerCaseAsciiOnly(stripped);
                             }
                         } else if (stripped.length() != 0) {
-                            char charAt2 = stripped.charAt(0);
-                            if ('A' <= charAt2 && charAt2 < '[') {
-                                char lowerCase = Character.toLowerCase(charAt2);
-                                String substring = stripped.substring(1);
-                                NullChecks.requireExpression(substring, "substring(...)");
-                                stripped = lowerCase + substring;
+                            char first = stripped.charAt(0);
+                            if ('A' <= first && first < '[') {
+                                char lowerCase = Character.toLowerCase(first);
+                                String rest = stripped.substring(1);
+                                NullChecks.requireExpression(rest, "substring(...)");
+                                stripped = lowerCase + rest;
                             }
                         }
                     }
