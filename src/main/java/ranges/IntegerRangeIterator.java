@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
 
 public final class IntegerRangeIterator extends IntegerIterator {
     // True while a value is left.
-    public boolean hasNext;
+    private boolean hasNext;
     private int next;
     private final int last;
 

@@ -39,7 +39,6 @@ import iterators.IntegerIterator;
 
 import java.io.Closeable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import jsonio.DecodingError;
@@ -62,7 +61,6 @@ import parsing.ResourceParser;
 import parsing.ValueParser;
 
 import ranges.IntegerRange;
-import ranges.IntegerRangeIterator;
 
 import reader.JsonStreamReader;
 import reader.ReaderException;
@@ -207,20 +205,19 @@ public final class AppUtils {
                         if (stripped.length() != 1 && AsciiCase.isUpperCaseCharAt(stripped, 1)) {
                             // Find the first character that is not upper case.
                             IntegerIterator indices = new IntegerRange(0, stripped.length() - 1).iterator();
-                            Object firstLower;
+                            Integer index;
                             do {
-                                if (!((IntegerRangeIterator) indices).hasNext) {
-                                    firstLower = null;
+                                if (!indices.hasNext()) {
+                                    index = null;
                                     break;
                                 }
-                                firstLower = indices.next();
-                            } while (AsciiCase.isUpperCaseCharAt(stripped, ((Number) firstLower).intValue()));
-                            Integer index = (Integer) firstLower;
+                                index = indices.next();
+                            } while (AsciiCase.isUpperCaseCharAt(stripped, index));
                             if (index != null) {
                                 // Positions 0 and 1 both passed the check, so index is at least 2
                                 // and end at least 1. The character just before the first failing
                                 // one stays in the tail.
-                                int end = index.intValue() - 1;
+                                int end = index - 1;
                                 String head = stripped.substring(0, end);
                                 NullChecks.requireExpression(head, "substring(...)");
                                 String loweredHead = AsciiCase.toLowerCaseAsciiOnly(head);
@@ -287,13 +284,11 @@ public final class AppUtils {
     ) {
         NullChecks.requireParameter(receiver, "<this>");
         NullChecks.requireParameter(item, "item");
-        Number viewportExtent = (float) ((state.getOrientation() == Axis.Vertical
+        float viewportExtent = (state.getOrientation() == Axis.Vertical
                 ? PackedSize.height(state.getViewportSize())
-                : (int) (state.getViewportSize() >> 32)) - state.getBeforeContentPadding() - state.getAfterContentPadding());
-        Number itemSize = (float) item.getSize();
-        viewportExtent.floatValue();
-        itemSize.floatValue();
-        float alignmentOffset = Float.valueOf(0.0F).floatValue();
+                : (int) (state.getViewportSize() >> 32)) - state.getBeforeContentPadding() - state.getAfterContentPadding();
+        float itemSize = item.getSize();
+        float alignmentOffset = 0.0F;
         return item.getOffset() - alignmentOffset;
     }
 
@@ -376,7 +371,7 @@ public final class AppUtils {
         // Anonymous classes have an empty simple name, so the full name is used for them.
         String simpleName = (obj.getClass().isAnonymousClass()) ? obj.getClass().getName() : obj.getClass().getSimpleName();
         // The hash is zero-padded to at least seven hex digits, so 0x1a2b becomes "0001a2b".
-        String hex = String.format("%07x", Arrays.copyOf(new Object[]{System.identityHashCode(obj)}, 1));
+        String hex = String.format("%07x", System.identityHashCode(obj));
         NullChecks.requireExpression(hex, "format(format, *args)");
         return simpleName + '@' + hex;
     }
