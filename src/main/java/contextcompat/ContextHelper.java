@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public final class ContextHelper {
-    public static final Object lock = new Object();
-
     public static final class Launcher {
         public static void startActivity(Context context, Intent intent, Bundle options) {
             context.startActivity(intent, options);

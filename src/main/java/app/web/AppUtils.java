@@ -130,7 +130,6 @@ public final class AppUtils {
 
         intent.setData(uri);
 
-        Object lock = ContextHelper.lock;
         ContextHelper.Launcher.startActivity(activity, intent, null);
     }
 
@@ -152,7 +151,7 @@ public final class AppUtils {
         boolean isLoadingUrl = false;
 
         // An empty URL is left unhandled and returns false. Any other URL counts as handled.
-        if ((NullChecks.areEqual(url, "")) == false) {
+        if (!NullChecks.areEqual(url, "")) {
             if (StringSearch.startsWith(url, "https://widget.connect", false)) {
                 webView.loadUrl(url);
             } else if (StringSearch.contains(url, "download=true", false)) {
