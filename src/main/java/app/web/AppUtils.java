@@ -291,37 +291,33 @@ public final class AppUtils {
         return item.getOffset() - alignmentOffset;
     }
 
-    public static List loadPainter(JsonStreamReader context, Composition request, ValueParser colorFilter) throws ReaderException {
+    public static List loadKeyframes(JsonStreamReader reader, Composition composition, ValueParser parser) throws ReaderException {
         // Keyframes are read unscaled and not as vector values.
         float density = 1.0f;
         boolean isVector = false;
-        return KeyframeParsing.parse(context, request, density, colorFilter, isVector);
+        return KeyframeParsing.parse(reader, composition, density, parser, isVector);
     }
 
-    public static ImageIcon createImageIcon(JsonStreamReader context, Composition request) throws ReaderException {
-        ValueParser colorFilter = ImageParsers.imageValueParser;
-        return new ImageIcon(loadPainter(context, request, colorFilter), 0);
+    public static ImageIcon createImageIcon(JsonStreamReader reader, Composition composition) throws ReaderException {
+        return new ImageIcon(loadKeyframes(reader, composition, ImageParsers.imageValueParser), 0);
     }
 
-    public static BitmapIcon createBitmapIcon(JsonStreamReader context, Composition request) throws ReaderException {
-        ValueParser colorFilter = ImageParsers.imageValueParser;
-        return new BitmapIcon(loadPainter(context, request, colorFilter), 0);
+    public static BitmapIcon createBitmapIcon(JsonStreamReader reader, Composition composition) throws ReaderException {
+        return new BitmapIcon(loadKeyframes(reader, composition, ImageParsers.imageValueParser), 0);
     }
 
-    public static ResourceIcon createResourceIcon(JsonStreamReader context, Composition request) throws ReaderException {
+    public static ResourceIcon createResourceIcon(JsonStreamReader reader, Composition composition) throws ReaderException {
         // Resource icons are the only ones here scaled by screen density and parsed as vector.
         float density = Scale.density();
-        ValueParser colorFilter = ResourceParser.instance;
         boolean isVector = true;
-        return new ResourceIcon(KeyframeParsing.parse(context, request, density, colorFilter, isVector), 1);
+        return new ResourceIcon(KeyframeParsing.parse(reader, composition, density, ResourceParser.instance, isVector), 1);
     }
 
-    public static DecodedPainter newDecodedPainter(JsonStreamReader context, Composition request, boolean useDensity) throws ReaderException {
+    public static DecodedPainter newDecodedPainter(JsonStreamReader reader, Composition composition, boolean useDensity) throws ReaderException {
         // Density scaling applies only when useDensity is set.
         float density = (useDensity ? Scale.density() : 1.0f);
-        ValueParser colorFilter = DecodingParsers.decodedValueParser;
         return new DecodedPainter(
-                KeyframeParsing.parse(context, request, density, colorFilter, false)
+                KeyframeParsing.parse(reader, composition, density, DecodingParsers.decodedValueParser, false)
         );
     }
 
@@ -440,16 +436,16 @@ public final class AppUtils {
     }
 
     public static final DecodingError nonFiniteValueError(
-            final Number n,
+            final Number value,
             final String key,
             final String output
     ) {
-        NullChecks.requireParameter(n, "value");
+        NullChecks.requireParameter(value, "value");
         NullChecks.requireParameter(key, "key");
         NullChecks.requireParameter(output, "output");
         // The -1 passed in both places gives a message with no offset and only the tail of the
         // output.
-        return jsonError(-1, "Unexpected special floating-point value " + n + " with key " + key + ". By default, non-finite floating point values are prohibited because they do not conform JSON specification. It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'\nCurrent output: " + abbreviateInput(output, -1));
+        return jsonError(-1, "Unexpected special floating-point value " + value + " with key " + key + ". By default, non-finite floating point values are prohibited because they do not conform JSON specification. It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'\nCurrent output: " + abbreviateInput(output, -1));
     }
 
     public static final EncodingError mapKeyError(TypeDescriptor keyDescriptor) {
