@@ -498,8 +498,8 @@ public final class AppUtils {
     }
 
     // Counts the set bits of a three-bit flag value.
-    public static final int classifyKind(int kind) {
-        switch (kind) {
+    public static final int countOneBits(int flags) {
+        switch (flags) {
             case 0:
                 return 0;
             case 1:
@@ -524,7 +524,7 @@ public final class AppUtils {
         // result is the data anchor plus one per flag set. Aux and node set with data anchor 10
         // gives 5, then 2, then 12. If bit 31 is set, the shift gives a negative value and counts
         // as 3.
-        return classifyKind(groups[base + 1] >> 28) + dataAnchor;
+        return countOneBits(groups[base + 1] >> 28) + dataAnchor;
     }
 
     public static final LazyLocal createLocal(Producer producer) {

@@ -145,7 +145,7 @@ public class AppUtilsTest {
         AppUtils.updateParentAnchor(groups, 1, 0);
         AppUtils.updateNodeCount(groups, 1, 7);
         assertEquals(12, AppUtils.getEntryLength(groups, 1));
-        assertEquals(3, AppUtils.classifyKind(7));
+        assertEquals(3, AppUtils.countOneBits(7));
         assertTrue(AppUtils.hasAux(groups, 1) && AppUtils.isNode(groups, 1) && AppUtils.containsMark(groups, 1));
         assertFalse(AppUtils.hasObjectKey(groups, 1));
         assertEquals(7, AppUtils.nodeCount(groups, 1));
