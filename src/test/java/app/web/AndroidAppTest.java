@@ -33,7 +33,7 @@ import reader.ReaderException;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
-public class AndroidJobsTest {
+public class AndroidAppTest {
     private static void assertKeyframe(Keyframe keyframe, float startFrame, Object value) {
         assertEquals(startFrame, keyframe.startFrame, 0f);
         assertEquals(value, keyframe.value);
